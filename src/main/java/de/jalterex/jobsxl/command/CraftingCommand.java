@@ -4,7 +4,6 @@ import de.jalterex.jobsxl.command.logic.UserCommand;
 import de.jalterex.jobsxl.data.JTranslation;
 import de.jalterex.jobsxl.menu.crafting.CraftingMenuHolder;
 import de.jalterex.jobsxl.user.User;
-import de.jalterex.jobsxl.util.bedrock.chat.MessageUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +35,9 @@ public class CraftingCommand extends UserCommand {
 		List<String> completes = new ArrayList<>();
 
 		for(CraftingMenuHolder menuHolder : plugin.getCraftingMenuHolderContainer().getCraftingMenuHolders()) {
-			String displayName = menuHolder.getDisplayName();
-			if(MessageUtil.stripColor(displayName).toLowerCase().startsWith(args[1].toLowerCase())) {
-				completes.add(displayName);
+			String id = menuHolder.getId();
+			if(id.toLowerCase().startsWith(args[1].toLowerCase())) {
+				completes.add(id);
 			}
 		}
 

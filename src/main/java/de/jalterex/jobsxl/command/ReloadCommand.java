@@ -37,6 +37,7 @@ public class ReloadCommand extends JCommand {
 		plugin.onDisable();
 		VignetteAPI.init(plugin);
 		plugin.loadCore();
+		plugin.registerUIListener();
 
 		MessageUtil.sendMessage(sender, JTranslation.CMD_RELOAD_SUCCESS.getMessage());
 	}

@@ -202,7 +202,7 @@ public class JobRecipeSerialization {
             Material material = Material.getMaterial(itemId.toUpperCase());
             if (material != null) return new MaterialJobRecipeResult(material, amount);
 
-            ExItem exItem = api.getExItem(value);
+            ExItem exItem = api.getExItem(itemId);
             if (exItem != null) return new ItemJobRecipeResult(exItem, amount);
 
             return null;

@@ -23,7 +23,7 @@ public record ItemQuality(int value) {
     }
 
     public boolean isEqualOrHigher(int value) {
-        return value >= this.value;
+        return this.value >= value;
     }
 
     public boolean isEqualOrHigher(ItemQuality quality) {

@@ -1,0 +1,38 @@
+package de.jalterex.jobsxl.util;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+
+public final class InventoryUtil {
+
+    private InventoryUtil() {
+    }
+
+    /**
+     * Takes one item out of each of the slots.
+     */
+    public static void reduceAmount(Inventory inventory, int... slots) {
+        for (int slot : slots) {
+            ItemStack item = inventory.getItem(slot);
+            if (item == null) {
+                continue;
+            }
+            item.setAmount(item.getAmount() - 1);
+            inventory.setItem(slot, item.getAmount() > 0 ? item : null);
+        }
+    }
+
+    /**
+     * Gives the items in the slots back to the player and clears the slots.
+     */
+    public static void fixOnClose(Player player, Inventory inventory, int... slots) {
+        for (int slot : slots) {
+            ItemStack item = inventory.getItem(slot);
+            if (item != null) {
+                player.getInventory().addItem(item);
+                inventory.setItem(slot, null);
+            }
+        }
+    }
+}
