@@ -15,14 +15,6 @@ public final class NamespacedKey {
         this.key = key.toLowerCase(Locale.ROOT);
     }
 
-    public String getNamespace() {
-        return namespace;
-    }
-
-    public String getKey() {
-        return key;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof NamespacedKey k && k.namespace.equals(namespace) && k.key.equals(key);

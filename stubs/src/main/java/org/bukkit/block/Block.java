@@ -34,16 +34,4 @@ public class Block {
     public World getWorld() {
         return world;
     }
-
-    public int getX() {
-        return x;
-    }
-
-    public int getY() {
-        return y;
-    }
-
-    public int getZ() {
-        return z;
-    }
 }

@@ -70,10 +70,6 @@ public class Player implements HumanEntity, CommandSender, OfflinePlayer {
         return op || server.isPermittedByDefault(permission);
     }
 
-    public boolean isOp() {
-        return op;
-    }
-
     public void setOp(boolean op) {
         this.op = op;
     }
