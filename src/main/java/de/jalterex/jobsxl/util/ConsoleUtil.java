@@ -13,7 +13,7 @@ import org.bukkit.Bukkit;
 
 public final class ConsoleUtil {
 
-    public static final String PREFIX = "&8[&6JobsXL&8] &7";
+    private static final String PREFIX = "&8[&6JobsXL&8] &7";
 
     private ConsoleUtil() {
     }

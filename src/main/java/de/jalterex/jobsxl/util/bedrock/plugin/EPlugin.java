@@ -6,22 +6,17 @@ import de.jalterex.jobsxl.util.bedrock.config.MessageHandler;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * A plugin with settings, language files and a command cache.
+ * A plugin with settings, language files and a command cache; the message handlers are created when first asked.
  */
 public class EPlugin extends JavaPlugin {
 
-    public static final String LANGUAGES = "languages";
+    private static final String LANGUAGES = "languages";
 
     protected EPluginSettings settings;
 
     private MessageHandler messageHandler;
     private MessageHandler bedrockMessageHandler;
     private CommandCache commandCache;
-
-    @Override
-    public void onEnable() {
-        bedrockMessageHandler = new MessageHandler(this, LANGUAGES);
-    }
 
     /**
      * Creates a new message handler for the language files in {@code <data folder>/languages}.
@@ -38,6 +33,9 @@ public class EPlugin extends JavaPlugin {
     }
 
     public MessageHandler getBedrockMessageHandler() {
+        if (bedrockMessageHandler == null) {
+            bedrockMessageHandler = new MessageHandler(this, LANGUAGES);
+        }
         return bedrockMessageHandler;
     }
 
