@@ -117,10 +117,6 @@ public abstract class ECommand {
         subCommands.addCommands(commands);
     }
 
-    public CommandCache getSubCommands() {
-        return subCommands;
-    }
-
     public String getCommand() {
         return command;
     }
