@@ -24,6 +24,7 @@ import org.bukkit.Server;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
+import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -153,7 +154,7 @@ public class Main {
         if (inventory == null) {
             throw new IllegalArgumentException("no slot " + rawSlot + " in the view of " + player.getName());
         }
-        if (!new InventoryClickEvent(view, rawSlot, false).callEvent() || player.getOpenInventory() != view) {
+        if (!new InventoryClickEvent(view, rawSlot, ClickType.LEFT).callEvent() || player.getOpenInventory() != view) {
             return;
         }
         int slot = view.convertSlot(rawSlot);

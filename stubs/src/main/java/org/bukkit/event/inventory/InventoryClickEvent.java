@@ -11,13 +11,13 @@ public class InventoryClickEvent extends InventoryInteractEvent {
 
     private static final HandlerList HANDLERS = new HandlerList();
     private final int rawSlot;
-    private final boolean shift;
+    private final ClickType click;
 
-    // Host-only constructor (Paper's takes slot, click and action types).
-    public InventoryClickEvent(InventoryView view, int rawSlot, boolean shiftClick) {
+    // Host-only constructor (Paper's takes slot type and action too).
+    public InventoryClickEvent(InventoryView view, int rawSlot, ClickType click) {
         super(view);
         this.rawSlot = rawSlot;
-        this.shift = shiftClick;
+        this.click = click;
     }
 
     public @Nullable Inventory getClickedInventory() {
@@ -32,8 +32,12 @@ public class InventoryClickEvent extends InventoryInteractEvent {
         return getView().convertSlot(rawSlot);
     }
 
+    public ClickType getClick() {
+        return click;
+    }
+
     public boolean isShiftClick() {
-        return shift;
+        return click == ClickType.SHIFT_LEFT;
     }
 
     public @Nullable ItemStack getCursor() {

@@ -8,6 +8,7 @@ import net.kyori.adventure.text.Component;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.inventory.InventoryDragEvent;
@@ -63,9 +64,14 @@ public abstract class InventoryGUI implements InventoryHolder {
     }
 
     void onClick(InventoryClickEvent event) {
+        if (event.getClick() == ClickType.DOUBLE_CLICK) {
+            // the first click already ran; the double-click would collect items out of this GUI
+            event.setCancelled(true);
+            return;
+        }
         int slot = event.getRawSlot();
-        if (slot >= getSize()) {
-            // the viewer's own inventory; a shift-click would move the item into this GUI
+        if (slot < 0 || slot >= getSize()) {
+            // outside the window or the viewer's own inventory; a shift-click would move the item into this GUI
             event.setCancelled(event.isShiftClick() && !allowInput);
             return;
         }
