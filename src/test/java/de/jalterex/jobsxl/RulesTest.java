@@ -139,6 +139,10 @@ class RulesTest extends ConsoleTest {
         assertShows(menu("Alice"), "0 BLACK_STAINED_GLASS_PANE", "10 DIAMOND x1");
         run("Alice take 10");
         assertShows(run("Alice inv"), "0 DIAMOND x1");
+
+        // closing drops the ingredients that no longer fit
+        run("Alice put 0 10", "Alice give STONE 2304", "Alice close");
+        assertEquals(Material.DIAMOND, player("Alice").getWorld().getDrops().get(0).getType());
     }
 
     @Test

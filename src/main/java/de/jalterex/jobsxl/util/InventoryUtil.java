@@ -24,13 +24,13 @@ public final class InventoryUtil {
     }
 
     /**
-     * Gives the items in the slots back to the player and clears the slots.
+     * Gives the items in the slots back to the player, drops what does not fit and clears the slots.
      */
     public static void fixOnClose(Player player, Inventory inventory, int... slots) {
         for (int slot : slots) {
             ItemStack item = inventory.getItem(slot);
             if (item != null) {
-                player.getInventory().addItem(item);
+                player.getInventory().addItem(item).values().forEach(left -> player.getWorld().dropItem(player.getLocation(), left));
                 inventory.setItem(slot, null);
             }
         }

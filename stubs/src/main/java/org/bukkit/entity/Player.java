@@ -13,6 +13,7 @@ import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
 import org.bukkit.Sound;
+import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
@@ -50,8 +51,12 @@ public class Player implements HumanEntity, CommandSender, OfflinePlayer {
         return name;
     }
 
+    public World getWorld() {
+        return server.getWorlds().get(0);
+    }
+
     public Location getLocation() {
-        return new Location(server.getWorlds().get(0), 0, 64, 0);
+        return new Location(getWorld(), 0, 64, 0);
     }
 
     public void playSound(Location location, Sound sound, float volume, float pitch) {
