@@ -121,6 +121,7 @@ public final class JobsXL extends EPlugin {
         debugToFile("Disabled!");
         if (out != null) {
             out.close();
+            out = null;
         }
     }
 

@@ -112,6 +112,7 @@ class JobsTest extends ConsoleTest {
         assertShows(run("Alice /job addExp 9999999"), "[Bob] Alice hat das maximale Level erreicht!",
                 "[console] Alice hat das maximale Level erreicht!");
         assertEquals(50, user("Alice").getActiveJob().getLevel());
+        assertShows(run("Alice /job menu", "Alice click 10"), "menu JobsXL » Jobauswahl (Alice)");
     }
 
     @Test
@@ -164,9 +165,9 @@ class JobsTest extends ConsoleTest {
         stop();
         write("debug.yml", read("debug.yml").replace("debug: false", "debug: true"));
         boot();
-        run("join Carl");
+        run("join Carl", "console job rl", "join Dave");
         stop();
-        assertShows(read("debug.txt"), "Loading user Carl");
+        assertShows(read("debug.txt"), "Loading user Dave");
     }
 
     @Test
@@ -192,7 +193,7 @@ class JobsTest extends ConsoleTest {
 
         // a stick in the wrong slot
         run("Alice give IRON_INGOT", "Alice put 0 11", "Alice give IRON_INGOT", "Alice put 0 20", "Alice give STICK", "Alice put 0 30");
-        run("Alice click 24");
+        run("Alice click 24", "wait 10", "Alice click 24");
         assertShows(menu("Alice"), "24 IRON_SWORD x1 | Die Zutaten fehlen oder passen nicht", "11 IRON_INGOT");
         run("wait 50");
         assertShows(menu("Alice"), "24 IRON_SWORD x1 | Erfahrung: 0");

@@ -26,8 +26,10 @@ public class JobButton extends InventoryButton {
             level = playerJob.getLevel();
             exp = playerJob.getExp();
             levelPercentage = (level * 100) / job.getMaxLevel();
-            int totalExp = playerJob.getRequiredExp() + exp;
-            expPercentage = (exp * 100) / totalExp;
+            if (!playerJob.isMaxLevel()) {
+                int totalExp = playerJob.getRequiredExp() + exp;
+                expPercentage = (exp * 100) / totalExp;
+            }
         }
 
         return new Component[]{

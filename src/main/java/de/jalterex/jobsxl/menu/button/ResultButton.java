@@ -27,6 +27,7 @@ public class ResultButton extends InventoryButton {
 
   public ResultButton(User user, JobRecipe recipe, int resultIndex, int... ingredientIndexes) {
     super(recipe.getInfoStack(user));
+    List<Component> oldLore = getLines();
 
     setInteractionListener(ie -> {
       Player player = ie.getPlayer();
@@ -46,7 +47,6 @@ public class ResultButton extends InventoryButton {
 
         user.getCraftingCache().getLastMenuHolder().openMenu(user, recipe);
       } else {
-        List<Component> oldLore = getLines();
         setLines(Arrays.asList(JTranslation.BUTTON_RESULT_CANNOT_BE_CRAFTED_INFO.asLore()));
         inventory.setItem(resultIndex, getItemStack());
         player.updateInventory();
