@@ -51,7 +51,7 @@ public class Server {
     private final PluginManager pluginManager = new PluginManager(this);
     private final BukkitScheduler scheduler = new BukkitScheduler(this);
     private final ConsoleCommandSender console = new ConsoleCommandSender(this);
-    private final List<World> worlds = List.of(new World("world"));
+    private final List<World> worlds = List.of(new World());
     private final Map<String, Player> players = new HashMap<>();
     private final Set<Player> online = new LinkedHashSet<>();
     private final Map<String, PluginCommand> commands = new HashMap<>();
@@ -204,7 +204,7 @@ public class Server {
             pluginManager.addPlugin(plugin);
             if (yml.get("commands") instanceof Map<?, ?> declared) {
                 declared.keySet().forEach(label -> commands.putIfAbsent(String.valueOf(label).toLowerCase(Locale.ROOT),
-                        new PluginCommand(String.valueOf(label), plugin)));
+                        new PluginCommand(plugin)));
             }
             if (yml.get("permissions") instanceof Map<?, ?> declared) {
                 declared.forEach((perm, spec) -> {

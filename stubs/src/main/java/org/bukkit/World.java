@@ -11,18 +11,8 @@ import org.bukkit.inventory.ItemStack;
 
 public class World {
 
-    private final String name;
     private final Map<List<Integer>, Block> blocks = new HashMap<>();
     private final List<ItemStack> drops = new ArrayList<>();
-
-    // Host-only.
-    public World(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 
     public Block getBlockAt(int x, int y, int z) {
         return blocks.computeIfAbsent(List.of(x, y, z), k -> new Block(this, x, y, z));

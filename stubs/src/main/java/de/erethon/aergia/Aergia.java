@@ -34,7 +34,7 @@ public class Aergia extends JavaPlugin implements Listener {
 
     @EventHandler
     public void onJoin(PlayerJoinEvent event) {
-        UIUpdater updater = new UIUpdater(event.getPlayer());
+        UIUpdater updater = new UIUpdater();
         updaters.put(event.getPlayer().getUniqueId(), updater);
         new UICreateEvent(updater).callEvent();
     }

@@ -30,8 +30,4 @@ public class Block {
     public Location getLocation() {
         return new Location(world, x, y, z);
     }
-
-    public World getWorld() {
-        return world;
-    }
 }

@@ -13,8 +13,7 @@ public class PluginCommand extends Command {
     private TabCompleter completer;
 
     // Host-only: the server creates one for each declared label.
-    public PluginCommand(String name, Plugin owner) {
-        super(name);
+    public PluginCommand(Plugin owner) {
         this.owner = owner;
     }
 

@@ -42,6 +42,4 @@ public interface ConfigurationSection {
     @Nullable List<?> getList(String path, @Nullable List<?> def);
 
     List<Integer> getIntegerList(String path);
-
-    List<Map<?, ?>> getMapList(String path);
 }

@@ -130,7 +130,7 @@ public class MemorySection implements ConfigurationSection {
     @Override
     public List<Integer> getIntegerList(String path) {
         List<Integer> list = new ArrayList<>();
-        for (Object o : listOrEmpty(path)) {
+        for (Object o : getList(path, List.of())) {
             if (o instanceof Number n) {
                 list.add(n.intValue());
             } else if (o instanceof String s && s.matches("-?\\d+")) {
@@ -138,21 +138,5 @@ public class MemorySection implements ConfigurationSection {
             }
         }
         return list;
-    }
-
-    @Override
-    public List<Map<?, ?>> getMapList(String path) {
-        List<Map<?, ?>> list = new ArrayList<>();
-        for (Object o : listOrEmpty(path)) {
-            if (o instanceof Map<?, ?> m) {
-                list.add(m);
-            }
-        }
-        return list;
-    }
-
-    private List<?> listOrEmpty(String path) {
-        List<?> list = getList(path);
-        return list == null ? List.of() : list;
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the Paper server API.
 package org.bukkit.inventory;
 
-import java.util.Arrays;
 import java.util.HashMap;
 
 import net.kyori.adventure.text.Component;
@@ -88,9 +87,5 @@ public class Inventory {
 
     public @Nullable InventoryHolder getHolder() {
         return holder;
-    }
-
-    public void clear() {
-        Arrays.fill(items, null);
     }
 }

@@ -11,9 +11,4 @@ public class PlayerInventory extends Inventory {
     public PlayerInventory(HumanEntity owner) {
         super(owner, 36, Component.text("Inventory"));
     }
-
-    @Override
-    public HumanEntity getHolder() {
-        return (HumanEntity) super.getHolder();
-    }
 }

@@ -33,15 +33,6 @@ public class PersistentDataContainer implements PersistentDataAdapterContext {
         return has(key, type) ? type.fromPrimitive(type.getPrimitiveType().cast(values.get(key)), this) : null;
     }
 
-    public void remove(NamespacedKey key) {
-        values.remove(key);
-    }
-
-    @Override
-    public PersistentDataContainer newPersistentDataContainer() {
-        return new PersistentDataContainer();
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof PersistentDataContainer c && c.values.equals(values);

@@ -19,21 +19,13 @@ public class BukkitScheduler {
         this.server = server;
     }
 
-    public BukkitTask runTask(Plugin plugin, Runnable task) {
-        return schedule(plugin, task, 0, -1);
-    }
-
     public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
         return schedule(plugin, task, delay, -1);
     }
 
-    public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
-        return schedule(plugin, task, delay, period == 0 ? 1 : period);
-    }
-
     // Runs on the same thread as every other task.
     public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
-        return runTaskTimer(plugin, task, delay, period);
+        return schedule(plugin, task, delay, period == 0 ? 1 : period);
     }
 
     public void cancelTasks(Plugin plugin) {

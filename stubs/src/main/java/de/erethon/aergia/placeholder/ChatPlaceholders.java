@@ -19,7 +19,7 @@ public class ChatPlaceholders {
     public static void reset() {
         PLACEHOLDERS.clear();
         for (String id : List.of("player-name", "player-display-name", "recipient-name", "recipient-display-name")) {
-            PLACEHOLDERS.put(id, new ChatPlaceholder(id));
+            PLACEHOLDERS.put(id, new ChatPlaceholder());
         }
     }
 }

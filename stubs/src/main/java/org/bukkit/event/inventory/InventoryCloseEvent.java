@@ -29,6 +29,6 @@ public class InventoryCloseEvent extends InventoryEvent {
     }
 
     public enum Reason {
-        UNKNOWN, TELEPORT, CANT_USE, UNLOADED, OPEN_NEW, PLAYER, DISCONNECT, DEATH, PLUGIN
+        OPEN_NEW, PLAYER, DISCONNECT, PLUGIN
     }
 }

@@ -2,10 +2,7 @@
 package org.bukkit.plugin.java;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
@@ -71,23 +68,6 @@ public abstract class JavaPlugin implements Plugin {
     // From the class path.
     public @Nullable InputStream getResource(String filename) {
         return getClass().getClassLoader().getResourceAsStream(filename);
-    }
-
-    // Copies a class-path resource into the data folder; an existing file stays unless replace.
-    public void saveResource(String resourcePath, boolean replace) {
-        InputStream in = getResource(resourcePath);
-        if (in == null) {
-            throw new IllegalArgumentException("The embedded resource '" + resourcePath + "' cannot be found");
-        }
-        File out = new File(dataFolder, resourcePath);
-        try (in) {
-            if (replace || !out.exists()) {
-                Files.createDirectories(out.getParentFile().toPath());
-                Files.copy(in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            }
-        } catch (IOException e) {
-            server.error("Could not save " + out.getName() + " to " + out, e);
-        }
     }
 
     // A command its plugin.yml declares.
