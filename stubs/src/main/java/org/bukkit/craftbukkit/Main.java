@@ -131,7 +131,7 @@ public class Main {
             case "put" -> {
                 click(player, top + Integer.parseInt(w[2]));
                 click(player, Integer.parseInt(w[3]));
-                returnCursor(player);
+                player.returnCursor(player.getOpenInventory());
             }
             case "take" -> {
                 click(player, Integer.parseInt(w[2]));
@@ -139,7 +139,7 @@ public class Main {
                 if (empty >= 0) {
                     click(player, player.getOpenInventory().getTopInventory().getSize() + empty);
                 }
-                returnCursor(player);
+                player.returnCursor(player.getOpenInventory());
             }
             case "inv" -> server.show(player.getName(), "inventory", player.getInventory());
             case "interact" -> new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, block(w, 2), EquipmentSlot.HAND).callEvent();
@@ -168,14 +168,6 @@ public class Main {
         } else {
             inventory.setItem(slot, cursor);
             view.setCursor(item);
-        }
-    }
-
-    private void returnCursor(Player player) {
-        ItemStack cursor = player.getOpenInventory().getCursor();
-        player.getOpenInventory().setCursor(null);
-        if (cursor != null) {
-            player.getInventory().addItem(cursor);
         }
     }
 

@@ -143,6 +143,11 @@ public class Player implements HumanEntity, CommandSender, OfflinePlayer {
         if (menu == view) {
             menu = null;
         }
+        returnCursor(view);
+    }
+
+    // Host-only: the cursor of the view goes back into the player's inventory.
+    public void returnCursor(InventoryView view) {
         ItemStack cursor = view.getCursor();
         view.setCursor(null);
         if (cursor != null) {

@@ -51,9 +51,11 @@ public class BukkitScheduler {
             } catch (Throwable e) {
                 server.error("Task #" + t.getTaskId() + " for " + t.owner.getName() + " generated an exception", e);
             }
+            if (t.period < 0) {
+                t.cancel();
+            }
             t.nextRun += t.period;
-            t.done = t.period < 0;
         }
-        tasks.removeIf(t -> t.done || t.isCancelled());
+        tasks.removeIf(BukkitTask::isCancelled);
     }
 }

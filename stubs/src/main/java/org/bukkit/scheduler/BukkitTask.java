@@ -9,7 +9,6 @@ public class BukkitTask {
     final Runnable task;
     final long period;
     long nextRun;
-    boolean done;
     private final int id;
     private boolean cancelled;
 

@@ -1,6 +1,7 @@
 package de.jalterex.jobsxl.util.bedrock.user;
 
 import de.jalterex.jobsxl.user.UserBase;
+import de.jalterex.jobsxl.util.bedrock.player.PlayerUtil;
 
 import java.util.Collection;
 import java.util.Map;
@@ -92,6 +93,6 @@ public abstract class UserCache<USER extends UserBase> implements Listener {
     }
 
     public USER getByName(String name) {
-        return getByUniqueId(Bukkit.getOfflinePlayer(name).getUniqueId());
+        return getByUniqueId(PlayerUtil.getUniqueIdFromName(name));
     }
 }
