@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.jalterex.jobsxl.item.data.ItemData;
 import de.jalterex.jobsxl.user.User;
+import de.jalterex.jobsxl.util.JDebugLevel;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -62,10 +63,11 @@ class JobsTest extends ConsoleTest {
 
     @Test
     void choosingAJobUnlocksItsRecipesAndStartsTheCooldown() {
+        JDebugLevel.JOB_CHANGE.setEnabled(true);
         String selection = run("join Alice", "Alice /job menu", "Alice click 10");
         assertShows(selection, "0 LAVA_BUCKET x1 Schmied | Level: 0 (0%)", "1 IRON_HOE x1 Bauer");
         assertShows(run("Alice click 0"), "menu JobsXL » Bestätigen (Alice)", "13 GREEN_WOOL");
-        assertShows(run("Alice click 13"), "[Alice] [JobsXL] Dein neuer Job: Schmied");
+        assertShows(run("Alice click 13"), "[Alice] [JobsXL] Dein neuer Job: Schmied", "changed job from 'none' to 'Blacksmith'");
         assertEquals(List.of(1, 2), user("Alice").getData().getUnlockeEcipes());
 
         run("Alice /job menu", "Alice click 10");
@@ -75,7 +77,7 @@ class JobsTest extends ConsoleTest {
 
         user("Alice").getData().setBypass(true);
         run("Alice /job menu", "Alice click 10", "Alice click 1");
-        assertShows(run("Alice click 13"), "Dein neuer Job: Bauer");
+        assertShows(run("Alice click 13"), "Dein neuer Job: Bauer", "changed job from 'Blacksmith' to 'Farmer'");
         assertEquals(List.of(), user("Alice").getData().getUnlockeEcipes());
     }
 
@@ -179,6 +181,8 @@ class JobsTest extends ConsoleTest {
 
         assertShows(run("Alice /job multiplier add 2 1h"), "Alice hat einen Multiplikator von 2.0 für 1 Stunde erhalten.");
         assertShows(run("Alice /job multiplier a 2 soon"), "Ungültiges Zeitformat");
+        assertShows(run("Alice /job multiplier add 2 1h Niemand"), "Der Spieler Niemand wurde nicht gefunden.");
+        assertShows(run("Alice /job multiplier info Niemand"), "Der Spieler Niemand wurde nicht gefunden.");
         assertShows(run("console job multiplier global 1.5"), "[console] Der globale Multiplikator ist jetzt 1.5.");
         assertShows(read("config.yml"), "globalMultiplier: 1.5");
         assertShows(run("Alice /job multiplier info"), "Global: 1.5", "Multiplikator: 2.0  -  Dauer: 1 Stunde", "Gesamt: 4.5");

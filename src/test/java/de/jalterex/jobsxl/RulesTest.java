@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.jalterex.jobsxl.data.JobContainer;
 import de.jalterex.jobsxl.item.JobItemBlueprint;
+import de.jalterex.jobsxl.item.data.ItemData;
+import de.jalterex.jobsxl.item.data.ItemRarity;
 import de.jalterex.jobsxl.job.level.ExperienceCalculator;
 import de.jalterex.jobsxl.job.level.ExperienceMultiplier;
 import de.jalterex.jobsxl.recipe.recipe.JobRecipe;
@@ -90,6 +92,9 @@ class RulesTest extends ConsoleTest {
         assertTrue(anvil.matchingContent(contents(19, steelIngot.toJobItem(50).createNewItemStack())));
         assertFalse(anvil.matchingContent(contents(19, steelIngot.toJobItem(49).createNewItemStack())));
         assertFalse(anvil.matchingContent(contents(19, iron)));
+        // another job item with the same rarity, level and experience
+        ItemStack plate = new ItemData("iron_plate", ItemRarity.RARE, 1, 100).saveOnItemStack(steelIngot.toJobItem(60).createNewItemStack());
+        assertFalse(anvil.matchingContent(contents(19, plate)));
     }
 
     // the ingredient slots of the layout, as the result button reads them
@@ -173,6 +178,8 @@ class RulesTest extends ConsoleTest {
                   noResult: {id: 11, type: shaped, requiredLevel: 1, unlockThroughLevel: true, layout: crafting_3x3, result: NOTHING}
                   badIngredient: {id: 12, type: shapeless, requiredLevel: 1, unlockThroughLevel: true, layout: crafting_3x3, result: STONE, ingredients: {NOTHING: 1}}
                   noUnlock: {id: 13, type: shaped, requiredLevel: 1, layout: crafting_3x3, result: STONE}
+                  noId: {type: shapeless, requiredLevel: 1, unlockThroughLevel: true, layout: crafting_3x3, result: STONE, ingredients: {STONE: 1}}
+                  "77": {type: shapeless, requiredLevel: 1, unlockThroughLevel: true, layout: crafting_3x3, result: STONE, ingredients: {STONE: 1}}
                   twice: {id: 1, type: shapeless, requiredLevel: 1, unlockThroughLevel: true, layout: crafting_3x3, result: STONE, ingredients: {STONE: 1}}
                 """);
         write("items/broken.yml", "items:\n  ghost: {exItem: no_such_item, itemData: {}}\n");
@@ -188,10 +195,10 @@ class RulesTest extends ConsoleTest {
 
         assertShows(restart(), "Couldn't identify layout Id 'nowhere'", "Recipe '11': Unknown result 'NOTHING'",
                 "Couldn't identify ingredient key 'NOTHING'", "Unlock through level '13' is undefinable",
-                "Duplicated recipe id '1' found", "ExItem 'no_such_item' is null", "Indexes cannot be negative",
+                "Duplicated recipe id '1' found", "Unknown recipe Id format", "ExItem 'no_such_item' is null", "Indexes cannot be negative",
                 "Couldn't deserialize crafting layout 'sizeless'", "Material with id 'NO_BLOCK' was not found",
                 "MenuLayout with id 'nowhere' was not found", "Couldn't deserialize job 'Tiny'",
-                "Total recipes loaded: 3", "Total items loaded: 1", "Total crafting layouts loaded: 1",
+                "Total recipes loaded: 4", "Total items loaded: 1", "Total crafting layouts loaded: 1",
                 "Total crafting menus loaded: 1", "Total jobs loaded: 5");
     }
 }

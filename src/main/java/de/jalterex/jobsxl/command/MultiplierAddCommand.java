@@ -74,7 +74,7 @@ public class MultiplierAddCommand extends UserCommand {
 		if (args.length == 4) {
 			target = JobsXL.inst().getUserCache().getByName(args[3]);
 			if (target == null) {
-				user.sendMessage(JTranslation.ERROR_PLAYER_NOT_FOUND);
+				user.sendMessage(JTranslation.ERROR_PLAYER_NOT_FOUND, args[3]);
 				return;
 			}
 		}

@@ -38,7 +38,7 @@ public class MultiplierInfoCommand extends UserCommand {
 			target = plugin.getUserCache().getByName(args[1]);
 
 			if (target == null) {
-				user.sendMessage(JTranslation.ERROR_PLAYER_NOT_FOUND);
+				user.sendMessage(JTranslation.ERROR_PLAYER_NOT_FOUND, args[1]);
 				return;
 			}
 		}

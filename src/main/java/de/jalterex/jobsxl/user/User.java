@@ -154,6 +154,7 @@ public final class User extends UserBase {
     }
 
     public PlayerJob setJob(@Nullable Job job) {
+        String oldJobName = JobUtil.getJobName(getActiveJob());
         PlayerJob playerJob = data.setJob(job);
 
         if (playerJob == null && job != null) {
@@ -162,7 +163,7 @@ public final class User extends UserBase {
 
         new UserJobChangeEvent(this, playerJob).callEvent();
         ConsoleUtil.debug(JDebugLevel.JOB_CHANGE, "User '" + getLastName() + "' changed job from '"
-                + JobUtil.getJobName(getActiveJob()) + "' to '" + JobUtil.getJobName(job) + "'");
+                + oldJobName + "' to '" + JobUtil.getJobName(job) + "'");
         updateUnlockedRecipes();
 
         sendMessage(JTranslation.INFO_CHANGED_JOB, true, job == null

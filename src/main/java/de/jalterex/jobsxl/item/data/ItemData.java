@@ -129,7 +129,8 @@ public class ItemData extends PersistentItemData implements ConfigurationSeriali
     public boolean equals(Object obj) {
         if (obj == null) return false;
         if (obj instanceof ItemData other) {
-            return itemRarity.equals(other.getItemRarity())
+            return id.equals(other.getId())
+                    && itemRarity.equals(other.getItemRarity())
                     && craftingExp == other.getCraftingExp()
                     && requiredLevel == other.getRequiredLevel();
         }
