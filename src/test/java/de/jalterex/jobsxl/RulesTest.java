@@ -180,6 +180,7 @@ class RulesTest extends ConsoleTest {
                   noUnlock: {id: 13, type: shaped, requiredLevel: 1, layout: crafting_3x3, result: STONE}
                   noId: {type: shapeless, requiredLevel: 1, unlockThroughLevel: true, layout: crafting_3x3, result: STONE, ingredients: {STONE: 1}}
                   "77": {type: shapeless, requiredLevel: 1, unlockThroughLevel: true, layout: crafting_3x3, result: STONE, ingredients: {STONE: 1}}
+                  "3000000000": {type: shapeless, requiredLevel: 1, unlockThroughLevel: true, layout: crafting_3x3, result: STONE, ingredients: {STONE: 1}}
                   twice: {id: 1, type: shapeless, requiredLevel: 1, unlockThroughLevel: true, layout: crafting_3x3, result: STONE, ingredients: {STONE: 1}}
                 """);
         write("items/broken.yml", "items:\n  ghost: {exItem: no_such_item, itemData: {}}\n");

@@ -8,7 +8,6 @@ import de.jalterex.jobsxl.recipe.recipe.JobRecipe;
 import de.jalterex.jobsxl.util.ConsoleUtil;
 import de.jalterex.jobsxl.util.EConfiguration;
 import de.jalterex.jobsxl.util.Util;
-import de.jalterex.jobsxl.util.bedrock.misc.NumberUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +40,10 @@ public class JobRecipesConfig extends EConfiguration {
 
         section.getValues(false).forEach((key, value) -> {
             Map<String, Object> map = Util.getMap(file, value, key);
-            map.putIfAbsent("id", key.matches("-?\\d+") ? NumberUtil.parseInt(key) : null);
+            try {
+                map.putIfAbsent("id", Integer.valueOf(key));
+            } catch (NumberFormatException ignored) {
+            }
 
             JobRecipe recipe = jobRecipeSerialization.deserialize(map);
             if (recipe != null) {
