@@ -326,6 +326,7 @@ public final class JobsXL extends EPlugin {
                 try {
                     out = new PrintWriter(debugFile);
                 } catch (FileNotFoundException ignored) {
+                    return;
                 }
             }
 

@@ -211,6 +211,13 @@ class JobsTest extends ConsoleTest {
         run("Alice give COAL", "Alice put 1 10", "Alice close");
         assertShows(run("Alice inv"), "COAL x1");
         assertShows(run("Alice /job craft forge"), "Dieses Crafting-Menü wurde nicht gefunden.");
+
+        // with a full inventory, the ingredients cached while choosing a recipe and the result fall to the ground
+        run("Alice /job craft workbench", "Alice click 0", "Alice click 24", "Alice put 1 10", "Alice give STONE 2240", "Alice click 49", "Alice close");
+        blacksmith("Bob");
+        run("Bob /job craft workbench", "Bob click 1", "Bob click 24", "Bob give IRON_INGOT", "Bob give COAL", "Bob put 0 12", "Bob put 1 30",
+                "Bob give STONE 2304", "Bob click 24");
+        assertEquals(List.of(Material.COAL, Material.IRON_INGOT), player("Alice").getWorld().getDrops().stream().map(ItemStack::getType).toList());
     }
 
     @Test

@@ -33,7 +33,8 @@ public class JobItem implements ConfigurationSerializable {
     }
 
     public JobItem(JobItem jobItem) {
-        this(jobItem.getBase(), jobItem.getItemData(), jobItem.getItemSpecificData());
+        this(jobItem.getBase(), jobItem.getItemData(), new ItemSpecificData(jobItem.getItemSpecificData().getItemId(),
+                jobItem.getItemSpecificData().getQuality(), jobItem.getItemSpecificData().isSoulBound()));
 
         itemSpecificData.setItemId(UUID.randomUUID());
     }

@@ -47,6 +47,6 @@ public class JLayout extends SingleInventoryLayout {
 
     @Override
     public Layout<InventoryGUI> copy(InventoryGUI inventoryGUI) {
-        return new JLayout(getGUI(), this);
+        return new JLayout(inventoryGUI, this);
     }
 }

@@ -44,6 +44,7 @@ public class JobRecipeSerialization {
 
             serialized.put("id", shaped.getId());
             serialized.put("requiredLevel", shaped.getRequiredLevel());
+            serialized.put("unlockThroughLevel", shaped.isUnlockThroughLevel());
             serialized.put("jobs", Util.toString(shaped.getJobs()));
             serialized.put("layout", shaped.getMenuLayout().id());
             serialized.put("result", shaped.getResult().getSerialized());
@@ -54,6 +55,7 @@ public class JobRecipeSerialization {
 
             serialized.put("id", shapeless.getId());
             serialized.put("requiredLevel", shapeless.getRequiredLevel());
+            serialized.put("unlockThroughLevel", shapeless.isUnlockThroughLevel());
             serialized.put("jobs", Util.toString(shapeless.getJobs()));
             serialized.put("layout", shapeless.getMenuLayout().id());
             serialized.put("result", shapeless.getResult().getSerialized());
@@ -66,7 +68,7 @@ public class JobRecipeSerialization {
 
     private Map<String, Object> serializeIngredients(Map<Integer, JobRecipeIngredient> ingredients) {
         Map<String, Object> serialized = new HashMap<>();
-        ingredients.forEach((index, ingredient) -> serialized.put(String.valueOf(index), ingredient.getId()));
+        ingredients.forEach((index, ingredient) -> serialized.put(String.valueOf(index), serializeIngredient(ingredient)));
         return serialized;
     }
 
@@ -76,8 +78,15 @@ public class JobRecipeSerialization {
             map.put(ingredient, map.getOrDefault(ingredient, 0) + 1);
 
         Map<String, Object> serialized = new HashMap<>();
-        map.forEach((ingredient, amount) -> serialized.put(ingredient.getId(), amount));
+        map.forEach((ingredient, amount) -> serialized.put(serializeIngredient(ingredient), amount));
         return serialized;
+    }
+
+    // job item ingredients keep their required quality: "id;quality"
+    private String serializeIngredient(JobRecipeIngredient ingredient) {
+        if (ingredient instanceof JobItemJobRecipeIngredient jobItemIngredient)
+            return ingredient.getId() + ";" + jobItemIngredient.jobItem().getItemSpecificData().getQuality().value();
+        return ingredient.getId();
     }
 
     public JobRecipe deserialize(Map<String, Object> serialized) {
@@ -229,6 +238,9 @@ public class JobRecipeSerialization {
 
             Material material = Material.getMaterial(itemId.toUpperCase());
             if (material != null) return new MaterialJobRecipeIngredient(material);
+
+            ExItem exItem = api.getExItem(itemId);
+            if (exItem != null) return new ItemJobRecipeIngredient(exItem);
 
             return null;
         }

@@ -130,7 +130,7 @@ public final class User extends UserBase {
     }
 
     public void playSound(Sound sound, float volume) {
-        playSound(sound, volume, 0f);
+        playSound(sound, volume, 1f);
     }
 
     public void playSound(Sound sound, float volume, float pitch) {

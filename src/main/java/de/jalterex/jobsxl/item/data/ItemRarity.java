@@ -52,7 +52,7 @@ public enum ItemRarity {
         int maxQuality = (ItemQuality.MAX_VALUE - (20 - (factor * 2))) * averageIngredientQuality / 100;
         int minQuality = ((factor * 8) + ((int) (additionalLevel * 0.3))) * averageIngredientQuality / 100;
 
-        return new ItemQuality(random.ints(minQuality, maxQuality).iterator().nextInt());
+        return new ItemQuality(minQuality < maxQuality ? random.ints(minQuality, maxQuality).iterator().nextInt() : maxQuality);
     }
 
     public static ItemRarity getByName(String name) {

@@ -64,7 +64,7 @@ public class ItemSpecificData extends PersistentItemData implements Configuratio
             lore.add(JTranslation.ITEM_LORE_SOUL_BOUND.nonItalic().append(MessageUtil.parse(String.valueOf(soulBound))));
         }
 
-        if (quality.value() >= 0) {
+        if (quality.value() > 0) {
             lore.add(JTranslation.ITEM_LORE_QUALITY.nonItalic().append(MessageUtil.parse(quality.getDisplay())));
         }
 
@@ -129,6 +129,9 @@ public class ItemSpecificData extends PersistentItemData implements Configuratio
 
     public static @NotNull ItemSpecificData deserialize(Map<String, Object> serialized) {
         ItemSpecificData specificData = new ItemSpecificData();
+
+        if (serialized.containsKey("itemId"))
+            specificData.setItemId(UUID.fromString((String) serialized.get("itemId")));
 
         if (serialized.containsKey("quality"))
             specificData.setQuality(new ItemQuality((Integer) serialized.get("quality")));

@@ -146,7 +146,7 @@ public interface JobDataTypes {
         public String toPrimitive(String @NotNull [] array, @NotNull PersistentDataAdapterContext context) {
             StringBuilder sb = new StringBuilder();
 
-            for (int i = 0; true; i++) {
+            for (int i = 0; i < array.length; i++) {
                 sb.append(array[i]);
                 if (i == array.length - 1) {
                     break;

@@ -53,7 +53,7 @@ public class CraftingCache {
     for (int index : cachedItems.keySet()) {
       ItemStack item = cachedItems.get(index);
 
-      player.getInventory().addItem(item);
+      player.getInventory().addItem(item).values().forEach(left -> player.getWorld().dropItem(player.getLocation(), left));
     }
     cachedItems.clear();
   }

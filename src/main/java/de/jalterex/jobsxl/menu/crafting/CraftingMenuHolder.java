@@ -120,7 +120,7 @@ public class CraftingMenuHolder implements ConfigurationSerializable {
         serialized.put("id", id);
         serialized.put("displayName", displayName);
         serialized.put("menuLayout", menuLayout.id());
-        serialized.put("coreMaterial", coreMaterial);
+        serialized.put("coreMaterial", coreMaterial.name());
 
         final Map<String, Object> serializedConditions = new HashMap<>();
 

@@ -31,4 +31,10 @@ public class JobItemJobRecipeResult implements JobRecipeResult {
     public int getAmount() {
         return amount;
     }
+
+    // "id;amount;quality", as JobRecipeSerialization reads results
+    @Override
+    public String getSerialized() {
+        return id + ";" + amount + ";" + jobItem.getItemSpecificData().getQuality().value();
+    }
 }

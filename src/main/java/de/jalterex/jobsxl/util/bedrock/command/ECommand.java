@@ -55,7 +55,7 @@ public abstract class ECommand {
     public void execute(String[] args, CommandSender sender) {
         ECommand sub = args.length > 1 ? subCommands.getCommand(args[1]) : null;
         if (sub != null) {
-            sub.execute(sub.executionPrefix.isEmpty() ? args : Arrays.copyOfRange(args, 1, args.length), sender);
+            sub.execute(Arrays.copyOfRange(args, 1, args.length), sender);
             return;
         }
 
@@ -105,7 +105,7 @@ public abstract class ECommand {
     }
 
     /**
-     * Lets each sub-command be reached without this command's name in front of its own.
+     * Sets this command's name as the execution prefix of each sub-command.
      */
     public void setAllExecutionPrefixes() {
         for (ECommand sub : subCommands) {

@@ -7,6 +7,7 @@ import de.jalterex.jobsxl.util.vignette.api.component.InventoryButton;
 import net.kyori.adventure.text.Component;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
@@ -57,7 +58,7 @@ public abstract class InventoryGUI implements InventoryHolder {
     public void update() {
         for (int slot = 0; slot < getSize(); slot++) {
             InventoryButton button = getButton(slot);
-            if (button != null || inventory.getItem(slot) != null) {
+            if (button != null || !allowInput && inventory.getItem(slot) != null) {
                 inventory.setItem(slot, button == null ? null : button.getItemStack());
             }
         }
@@ -82,7 +83,7 @@ public abstract class InventoryGUI implements InventoryHolder {
             button.interact(new InteractionEvent((Player) event.getWhoClicked()));
             return;
         }
-        event.setCancelled(event.getCursor() != null && !allowInput || event.getCurrentItem() != null && !allowOutput);
+        event.setCancelled(event.getCursor() != null && event.getCursor().getType() != Material.AIR && !allowInput || event.getCurrentItem() != null && !allowOutput);
     }
 
     void onDrag(InventoryDragEvent event) {
