@@ -24,13 +24,20 @@ public final class InventoryUtil {
     }
 
     /**
+     * Gives the item to the player and drops what does not fit.
+     */
+    public static void give(Player player, ItemStack item) {
+        player.getInventory().addItem(item).values().forEach(left -> player.getWorld().dropItem(player.getLocation(), left));
+    }
+
+    /**
      * Gives the items in the slots back to the player, drops what does not fit and clears the slots.
      */
     public static void fixOnClose(Player player, Inventory inventory, int... slots) {
         for (int slot : slots) {
             ItemStack item = inventory.getItem(slot);
             if (item != null) {
-                player.getInventory().addItem(item).values().forEach(left -> player.getWorld().dropItem(player.getLocation(), left));
+                give(player, item);
                 inventory.setItem(slot, null);
             }
         }

@@ -43,7 +43,7 @@ public class ResultButton extends InventoryButton {
         user.addExp(exp, ExperienceGainReason.CRAFTING);
 
         InventoryUtil.reduceAmount(inventory, ingredientIndexes);
-        player.getInventory().addItem(recipe.getResult().getItemStack()).values().forEach(left -> player.getWorld().dropItem(player.getLocation(), left));
+        InventoryUtil.give(player, recipe.getResult().getItemStack());
 
         user.getCraftingCache().getLastMenuHolder().openMenu(user, recipe);
       } else {

@@ -1,5 +1,7 @@
 package de.jalterex.jobsxl.menu.crafting;
 
+import de.jalterex.jobsxl.util.InventoryUtil;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -53,7 +55,7 @@ public class CraftingCache {
     for (int index : cachedItems.keySet()) {
       ItemStack item = cachedItems.get(index);
 
-      player.getInventory().addItem(item).values().forEach(left -> player.getWorld().dropItem(player.getLocation(), left));
+      InventoryUtil.give(player, item);
     }
     cachedItems.clear();
   }
