@@ -68,7 +68,7 @@ class JobsTest extends ConsoleTest {
         assertShows(selection, "0 LAVA_BUCKET x1 Schmied | Level: 0 (0%)", "1 IRON_HOE x1 Bauer");
         assertShows(run("Alice click 0"), "menu JobsXL » Bestätigen (Alice)", "13 GREEN_WOOL");
         assertShows(run("Alice click 13"), "[Alice] [JobsXL] Dein neuer Job: Schmied", "changed job from 'none' to 'Blacksmith'");
-        assertEquals(List.of(1, 2), user("Alice").getData().getUnlockeEcipes());
+        assertEquals(List.of(1, 2), user("Alice").getData().getUnlockedRecipes());
 
         run("Alice /job menu", "Alice click 10");
         assertShows(run("Alice click 1"), "13 RED_WOOL", "Verbleibend: 7 Tage");
@@ -78,7 +78,7 @@ class JobsTest extends ConsoleTest {
         user("Alice").getData().setBypass(true);
         run("Alice /job menu", "Alice click 10", "Alice click 1");
         assertShows(run("Alice click 13"), "Dein neuer Job: Bauer", "changed job from 'Blacksmith' to 'Farmer'");
-        assertEquals(List.of(), user("Alice").getData().getUnlockeEcipes());
+        assertEquals(List.of(), user("Alice").getData().getUnlockedRecipes());
     }
 
     @Test
@@ -124,7 +124,7 @@ class JobsTest extends ConsoleTest {
         String out = run("Alice /job levelUp Bob");
         assertShows(out, "[Bob] [JobsXL] Glückwunsch! Du hast Level 2 erreicht.", "[Alice] Das Level wurde erhöht.");
         assertEquals(2, user("Bob").getActiveJob().getLevel());
-        assertEquals(List.of(1, 2, 3), user("Bob").getData().getUnlockeEcipes());
+        assertEquals(List.of(1, 2, 3), user("Bob").getData().getUnlockedRecipes());
     }
 
     @Test
@@ -267,7 +267,7 @@ class JobsTest extends ConsoleTest {
         assertEquals("Blacksmith", alice.getActiveJob().getName());
         assertSame(alice.getActiveJob(), alice.getData().getJob("Blacksmith"));
         assertEquals(50, alice.getActiveJob().getExp());
-        assertEquals(List.of(1, 2), alice.getData().getUnlockeEcipes());
+        assertEquals(List.of(1, 2), alice.getData().getUnlockedRecipes());
         assertEquals(2.0, alice.getData().getExperienceMultipliers().get(0).multiplier());
         assertTrue(alice.getData().isBypass() && alice.getData().isChatSpy() && alice.getData().isMuteDebugMessages());
         assertTrue(alice.getData().hasJobCooldown());

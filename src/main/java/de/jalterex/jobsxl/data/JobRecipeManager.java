@@ -27,8 +27,8 @@ public class JobRecipeManager {
             while (iterator.hasNext()) {
                 JobRecipe recipe = iterator.next();
                 int id = recipe.getId();
-                for (JobRecipe loadeEcipe : getRecipes()) {
-                    if (loadeEcipe.getId() == id) {
+                for (JobRecipe loadedRecipe : getRecipes()) {
+                    if (loadedRecipe.getId() == id) {
                         ConsoleUtil.log("Duplicated recipe id '" + id + "' found. Removing it...");
                         iterator.remove();
                         break;

@@ -23,7 +23,7 @@ public class JInfoMenu extends UserMenu {
     }
 
     private void setup() {
-        List<JobRecipe> recipes = JobsXL.inst().getJobRecipeManager().getRecipes(user.getData().getUnlockeEcipes());
+        List<JobRecipe> recipes = JobsXL.inst().getJobRecipeManager().getRecipes(user.getData().getUnlockedRecipes());
         for (JobRecipe recipe : recipes) {
             layout.set(layout.beforeNextSlot(), new JobRecipeButton(user, recipe));
         }

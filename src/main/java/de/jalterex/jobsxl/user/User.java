@@ -187,7 +187,7 @@ public final class User extends UserBase {
                 .filter(recipe -> recipe.isConditioned(this))
                 .collect(Collectors.toList());
 
-        List<Integer> unlockedRecipeIds = data.getUnlockeEcipes();
+        List<Integer> unlockedRecipeIds = data.getUnlockedRecipes();
         List<JobRecipe> unlockedRecipes = existingRecipes.stream()
                 .filter(recipe -> unlockedRecipeIds.contains(recipe.getId()))
                 .collect(Collectors.toList());
@@ -219,7 +219,7 @@ public final class User extends UserBase {
     }
 
     public boolean lockRecipe(int id) {
-        if (!data.getUnlockeEcipes().contains(id)) {
+        if (!data.getUnlockedRecipes().contains(id)) {
             return false;
         }
 
@@ -229,7 +229,7 @@ public final class User extends UserBase {
             ConsoleUtil.debug(JDebugLevel.RECIPE, "User " + uuid + " locked recipe " + id);
         }
 
-        data.getUnlockeEcipes().remove((Integer) id);
+        data.getUnlockedRecipes().remove((Integer) id);
         return true;
     }
 
@@ -245,7 +245,7 @@ public final class User extends UserBase {
     }
 
     public boolean unlockRecipe(int id, UnlockRecipeReason reason) {
-        if (data.getUnlockeEcipes().contains(id)) {
+        if (data.getUnlockedRecipes().contains(id)) {
             return false;
         }
 
@@ -257,7 +257,7 @@ public final class User extends UserBase {
             ConsoleUtil.debug(JDebugLevel.RECIPE, "User " + uuid + " unlocked recipe " + id);
         }
 
-        data.getUnlockeEcipes().add(id);
+        data.getUnlockedRecipes().add(id);
         return true;
     }
 

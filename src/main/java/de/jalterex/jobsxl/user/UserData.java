@@ -129,7 +129,7 @@ public class UserData extends EConfiguration {
         return jobs.get(jobName);
     }
 
-    public List<Integer> getUnlockeEcipes() {
+    public List<Integer> getUnlockedRecipes() {
         return unlockedRecipes;
     }
 

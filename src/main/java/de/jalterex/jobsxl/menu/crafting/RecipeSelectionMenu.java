@@ -29,7 +29,7 @@ public class RecipeSelectionMenu extends PaginatedInventoryGUI {
     setLayout(layout);
 
     // create buttons for unlocked recipes
-    final List<JobRecipe> recipes = JobsXL.inst().getJobRecipeManager().getRecipes(user.getData().getUnlockeEcipes(), menuLayout);
+    final List<JobRecipe> recipes = JobsXL.inst().getJobRecipeManager().getRecipes(user.getData().getUnlockedRecipes(), menuLayout);
 
     for (JobRecipe recipe : recipes) {
       layout.setToCurrent(new JobRecipeButton(user, recipe, this));
