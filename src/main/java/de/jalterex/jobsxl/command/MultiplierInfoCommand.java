@@ -44,11 +44,11 @@ public class MultiplierInfoCommand extends UserCommand {
 		}
 
 		UserData data = target.getData();
-		String msg1 = "&6&n" + ConsoleUtil.getCenteredString(target.getLastName(), 40, ' ')
+		String header = "&6&n" + ConsoleUtil.getCenteredString(target.getLastName(), 40, ' ')
 				+ "\n" + JTranslation.CMD_MULTIPLIER_INFO_GLOBAL.getMessage() + plugin.getJConfig().getGlobalMultiplier()
 				+ "\n" + JTranslation.CMD_MULTIPLIER_INFO_TEMPORARY;
 
-		user.sendMessage(msg1);
+		user.sendMessage(header);
 
 		final String multiplierPrefix = JTranslation.CMD_MULTIPLIER_INFO_MULTIPLIER.getMessage();
 		final String durationPrefix = JTranslation.CMD_MULTIPLIER_INFO_DURATION.getMessage();

@@ -78,7 +78,7 @@ public class JConfig extends EConfiguration {
                 DateUtil.parseDateDiff(jobChangeCooldown, true);
                 this.jobChangeCooldown = jobChangeCooldown;
             }
-        } catch (IllegalArgumentException i) {
+        } catch (IllegalArgumentException e) {
             ConsoleUtil.log("Invalid config setting 'jobChangeCooldown': Wrong format " +
                     "(expected: 1y 2mo 7d 6h 30m 15s");
         }

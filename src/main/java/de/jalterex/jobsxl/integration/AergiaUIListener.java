@@ -43,7 +43,7 @@ public class AergiaUIListener implements Listener {
     }
 
     @EventHandler
-    public void onJobLevelChange(UserJobChangeEvent event) {
+    public void onJobChange(UserJobChangeEvent event) {
         updateComponent(event.getUser());
     }
 

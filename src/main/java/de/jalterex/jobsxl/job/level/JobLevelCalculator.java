@@ -47,10 +47,10 @@ public class JobLevelCalculator {
         return map;
     }
 
-    public int calculateExp(int l) {
-        return (int) ((l < plateauStart ? base1 * Math.pow(l, exponent1) :
-                l <= plateauEnd ? base2 * Math.pow(l, exponent2) :
-                        base3 * Math.pow(l, exponent3)) * 100.0 * levelScaling);
+    public int calculateExp(int level) {
+        return (int) ((level < plateauStart ? base1 * Math.pow(level, exponent1) :
+                level <= plateauEnd ? base2 * Math.pow(level, exponent2) :
+                        base3 * Math.pow(level, exponent3)) * 100.0 * levelScaling);
     }
 
     public int requiredExp(int level) {

@@ -12,10 +12,10 @@ public class JobRecipeButton extends InventoryButton {
     this(user, recipe, null);
   }
 
-  public JobRecipeButton(User user, JobRecipe recipe, RecipeSelectionMenu crafting) {
+  public JobRecipeButton(User user, JobRecipe recipe, RecipeSelectionMenu selectionMenu) {
     super(recipe.getInfoStack(user));
 
-    setInteractionListener(event -> new JRecipeMenu(event.getPlayer(), recipe, crafting).
+    setInteractionListener(event -> new JRecipeMenu(event.getPlayer(), recipe, selectionMenu).
         open(event.getPlayer()));
   }
 }

@@ -42,12 +42,12 @@ public record CraftingMenuLayout(String id, int size, int selectionIndex, int re
         final int size = (int) serialized.get("size");
         final int selectionIndex = (int) serialized.get("selectionIndex");
         final int resultIndex = (int) serialized.get("resultIndex");
-        final int[] ingredientsIndexes = Util.getIntegerArrayFromString((String) serialized.get("ingredientIndexes"));
+        final int[] ingredientIndexes = Util.getIntegerArrayFromString((String) serialized.get("ingredientIndexes"));
 
-        if (Util.containsNegativeValue(ingredientsIndexes)) {
+        if (Util.containsNegativeValue(ingredientIndexes)) {
             ConsoleUtil.log("Indexes cannot be negative");
             return null;
         }
-        return new CraftingMenuLayout(id, size, selectionIndex, resultIndex, ingredientsIndexes);
+        return new CraftingMenuLayout(id, size, selectionIndex, resultIndex, ingredientIndexes);
     }
 }
