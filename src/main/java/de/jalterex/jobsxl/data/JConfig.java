@@ -99,7 +99,7 @@ public class JConfig extends EConfiguration {
 
     public void serialize() {
         config.set("language", language);
-        config.set("autoSaveInterval", autoSaveInterval / 1200);
+        config.set("autoSaveInterval", autoSaveInterval / MINUTE);
         config.set("wikiURL", wikiURL);
         config.set("commandsPerHelpPage", commandsPerHelpPage);
         config.set("globalMultiplier", globalMultiplier);
