@@ -274,7 +274,7 @@ public final class JobsXL extends EPlugin {
 
         ConsoleUtil.log("Registering Aergia ChatPlaceholders...");
 
-        var info = (HoverInfo) (sender, recipient) -> {
+        HoverInfo info = (sender, recipient) -> {
             User user = userCache.getByUniqueId(sender.getUniqueId());
             PlayerJob job = user.getActiveJob();
             Component component = MessageUtil.parse("&6" + JTranslation.GENERAL_JOB + "&8: &7" + (job == null ? JTranslation.GENERAL_JOBLESS : job.getDisplayName()));

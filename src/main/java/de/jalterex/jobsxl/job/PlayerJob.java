@@ -90,7 +90,7 @@ public class PlayerJob extends Job implements ConfigurationSerializable {
         if (isMaxLevel()) {
             BroadcastUtil.broadcast(JTranslation.INFO_PLAYER_REACHED_MAX_LEVEL.message(user.getLastName()));
         } else {
-            user.sendMessage(JTranslation.INFO_LEVEL_WAS_SET, true, new String[]{String.valueOf(level)});
+            user.sendMessage(JTranslation.INFO_LEVEL_WAS_SET, true, String.valueOf(level));
         }
         return true;
     }
@@ -129,7 +129,7 @@ public class PlayerJob extends Job implements ConfigurationSerializable {
         if (isMaxLevel()) {
             BroadcastUtil.broadcast(JTranslation.INFO_PLAYER_REACHED_MAX_LEVEL.message(user.getLastName()));
         } else {
-            user.sendMessage(JTranslation.INFO_LEVELED_UP, true, new String[]{String.valueOf(level)});
+            user.sendMessage(JTranslation.INFO_LEVELED_UP, true, String.valueOf(level));
         }
 
         user.playSound(Sound.ENTITY_PLAYER_LEVELUP, 0.8F, 2.0F);
@@ -163,7 +163,7 @@ public class PlayerJob extends Job implements ConfigurationSerializable {
         ConsoleUtil.debug(JDebugLevel.EXPERIENCE, "The user '" + user.getLastName() + "' gained " + exp +
                 " experience through '" + reason.name() + "'");
 
-        user.sendMessage(JTranslation.INFO_GAINED_EXPERIENCE, true, new String[]{String.valueOf(exp)});
+        user.sendMessage(JTranslation.INFO_GAINED_EXPERIENCE, true, String.valueOf(exp));
         user.playSound(Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 0.8F, 2.0F);
         try {
             int maximumExp = getMaximumExp();

@@ -56,8 +56,7 @@ public class JobLevelCalculator {
     public int requiredExp(int level) {
         int exp = 0;
         for (int i = 1; i <= level; i++) {
-            int c = calculateExp(i);
-            exp += c;
+            exp += calculateExp(i);
         }
         return exp;
     }
