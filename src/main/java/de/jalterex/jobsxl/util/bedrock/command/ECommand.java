@@ -29,7 +29,6 @@ public abstract class ECommand {
     private String help = "";
     private String[] permissions = new String[0];
     private HelpType helpType = HelpType.DEFAULT;
-    private String executionPrefix = "";
     private final CommandCache subCommands = new CommandCache();
 
     public abstract void onExecute(CommandSender sender, String[] args);
@@ -105,12 +104,9 @@ public abstract class ECommand {
     }
 
     /**
-     * Sets this command's name as the execution prefix of each sub-command.
+     * Nothing to set: {@link #execute} always hands a sub-command the words without this command's name.
      */
     public void setAllExecutionPrefixes() {
-        for (ECommand sub : subCommands) {
-            sub.executionPrefix = command + " ";
-        }
     }
 
     public void addSubCommands(ECommand... commands) {
